@@ -1,0 +1,80 @@
+package com.vr9.cv62.tvl.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.bean.Checkpoint;
+import com.vr9.cv62.tvl.bean.QuestionBank;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page per inner list. Each page holds a five-column grid backed by its own CheckpointAdapter.
+ */
+public class ModeAdapter extends PagerAdapter {
+    private List<List<QuestionBank>> list = new ArrayList<>();
+    private LayoutInflater inflater = null;
+    private Context mContext;
+    private CheckpointAdapter checkpointAdapter = null;
+    private List<Checkpoint> checkpoints;
+
+    public ModeAdapter(List<List<QuestionBank>> list, Context context) {
+        this.list = list;
+        this.mContext = context;
+        inflater = LayoutInflater.from(mContext);
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View v, @NonNull Object obj) {
+        return v == obj;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // No parent is given because container.addView attaches the view. The view itself is the
+        // page key checked by isViewFromObject.
+        View view = inflater.inflate(R.layout.item_vp, null);
+        RecyclerView rc_item = view.findViewById(R.id.rc_item);
+        // Overwritten for every page created, so this field refers to the most recently
+        // instantiated page, not necessarily the visible one.
+        checkpointAdapter = new CheckpointAdapter(mContext, list.get(position));
+        rc_item.setLayoutManager(new GridLayoutManager(mContext, 5));
+        rc_item.setAdapter(checkpointAdapter);
+        container.addView(view);
+        return view;
+    }
+
+    public void setDataList(List<Checkpoint> checkpoints) {
+        // Goes only to the last created page's adapter. It throws NullPointerException if no page
+        // has been instantiated yet.
+        checkpointAdapter.setDataList(checkpoints);
+
+    }
+
+    public class ViewHolder {
+        private TextView tv_item_title, tv_item_content;
+        private ImageView iv_item_first, iv_item_second;
+
+    }
+}
