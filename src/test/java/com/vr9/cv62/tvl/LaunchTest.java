@@ -1,0 +1,78 @@
+package com.vr9.cv62.tvl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    @Before
+    public void setUp() {
+        AppStart.prepareHost();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Taps the view with this id in the topmost layer of the window that holds one. */
+    static void tap(Activity activity, int id) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View view = null;
+        for (int i = decor.getChildCount() - 1; view == null; i--) view = decor.getChildAt(i).findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    @Test
+    public void newUserAgreesAndLandsOnTheMainScreen() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        idle();
+        tap(splash, R.id.btn_know);
+        tap(splash, R.id.btn_not_now);
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        // A new user has no mode stored yet (isBeatsSchema unset), so rhythm mode shows first.
+        assertTrue(main.rhythmFragment.isVisible());
+        assertEquals(View.VISIBLE, main.tv_time_1.getVisibility());
+    }
+
+    @Test
+    public void disagreeingTwiceLeavesTheApp() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        idle();
+        tap(splash, R.id.btn_not_now);
+        tap(splash, R.id.btn_not_now);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void secondStartOfTheSameVersionGoesStraightToMain() {
+        SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
