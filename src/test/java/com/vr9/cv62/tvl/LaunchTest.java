@@ -3,13 +3,12 @@ package com.vr9.cv62.tvl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.vr9.cv62.tvl.Screens.idle;
+import static com.vr9.cv62.tvl.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -20,26 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Before
     public void setUp() {
         AppStart.prepareHost();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Taps the view with this id in the topmost layer of the window that holds one. */
-    static void tap(Activity activity, int id) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        View view = null;
-        for (int i = decor.getChildCount() - 1; view == null; i--) view = decor.getChildAt(i).findViewById(id);
-        view.performClick();
-        idle();
     }
 
     @Test

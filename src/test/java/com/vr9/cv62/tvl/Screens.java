@@ -1,0 +1,64 @@
+package com.vr9.cv62.tvl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Test helpers: the app's own way in, taps, time passing. */
+class Screens {
+    static void idle() {
+        idle(100);
+    }
+
+    /** Lets time pass in steps of 10 ms, so a task that reschedules from the clock runs on time. */
+    static void idle(long millis) {
+        for (long t = 0; t < millis; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, millis - t)));
+        }
+    }
+
+    /** Taps the view with this id in the topmost layer of the window that holds one. */
+    static void tap(Activity activity, int id) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View view = null;
+        for (int i = decor.getChildCount() - 1; view == null; i--) view = decor.getChildAt(i).findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    static void tap(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        idle();
+    }
+
+    /** Launcher → notice (agree) → permission explainer (not now) → main screen. */
+    static MainActivity openMain() {
+        AppStart.prepareHost();
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        idle();
+        tap(splash, R.id.btn_know);
+        tap(splash, R.id.btn_not_now);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle();
+        return main;
+    }
+
+    static ShadowSoundPool soundsOf(Object service) throws Exception {
+        Field field = service.getClass().getDeclaredField("soundPool");
+        field.setAccessible(true);
+        return shadowOf((android.media.SoundPool) field.get(service));
+    }
+}
