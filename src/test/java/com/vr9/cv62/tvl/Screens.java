@@ -29,6 +29,11 @@ class Screens {
         }
     }
 
+    /** The app's click guards read the wall clock, which idle() does not move: wait a real second. */
+    static void pastDebounce() throws InterruptedException {
+        Thread.sleep(1010);
+    }
+
     /** Taps the view with this id in the topmost layer of the window that holds one. */
     static void tap(Activity activity, int id) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
@@ -56,9 +61,14 @@ class Screens {
         return main;
     }
 
-    static ShadowSoundPool soundsOf(Object service) throws Exception {
-        Field field = service.getClass().getDeclaredField("soundPool");
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return shadowOf((android.media.SoundPool) field.get(service));
+        return (T) field.get(owner);
+    }
+
+    static ShadowSoundPool soundsOf(Object service) throws Exception {
+        return shadowOf((android.media.SoundPool) field(service, "soundPool"));
     }
 }
