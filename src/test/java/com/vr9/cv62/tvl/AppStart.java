@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the app as a new user: the launcher entry labelled -Dlabel (the first one when unset),
@@ -37,12 +38,13 @@ import org.robolectric.shadows.ShadowChoreographer;
 public class AppStart {
     /**
      * What the device would do: frames come only as time passes (the guide's endless animations
-     * would otherwise keep the looper busy), a fresh store for the static SPUtils, and each fragment's bound service is created and handed
+     * would otherwise keep the looper busy), a fresh store for the static SPUtils, sound files that play, and each fragment's bound service is created and handed
      * over, which Robolectric leaves to its host.
      */
     public static void prepareHost() {
         ShadowChoreographer.setPaused(true);
         SPUtils.getInstance().clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Application app = RuntimeEnvironment.getApplication();
         for (Class<? extends Service> cls : Arrays.asList(ProfessionService.class, MetronomeService.class)) {
             Service service = Robolectric.setupService(cls);

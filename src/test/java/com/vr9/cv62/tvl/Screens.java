@@ -29,9 +29,13 @@ class Screens {
         }
     }
 
-    /** The app's click guards read the wall clock, which idle() does not move: wait a real second. */
+    /** The app's click guards read the wall clock, which idle() does not move: wait in real time. */
+    static void pastDebounce(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+    }
+
     static void pastDebounce() throws InterruptedException {
-        Thread.sleep(1010);
+        pastDebounce(1010);
     }
 
     /** Taps the view with this id in the topmost layer of the window that holds one. */

@@ -1,0 +1,226 @@
+package com.vr9.cv62.tvl;
+
+import static com.vr9.cv62.tvl.Screens.idle;
+import static com.vr9.cv62.tvl.Screens.pastDebounce;
+import static com.vr9.cv62.tvl.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.vr9.cv62.tvl.bean.Checkpoint;
+import com.vr9.cv62.tvl.bean.CheckpointHard;
+import com.vr9.cv62.tvl.bean.QuestionBank;
+import com.vr9.cv62.tvl.bean.QuestionBankHard;
+import com.vr9.cv62.tvl.utils.CommonUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SudokuTest {
+    private static final int[] KEYS = {R.id.tv_number_one, R.id.tv_number_two, R.id.tv_number_three, R.id.tv_number_four,
+            R.id.tv_number_five, R.id.tv_number_six, R.id.tv_number_seven, R.id.tv_number_eight, R.id.tv_number_nine};
+    private PointActivity start;
+    private PointDetailActivity level;
+    private String puzzle;
+    private String solution;
+
+    @Before
+    public void setUp() {
+        AppStart.prepareHost();
+        start = Robolectric.setupActivity(PointActivity.class);
+        idle();
+    }
+
+    /** Chooses the grade, then taps the level's cell in the grid. */
+    private void openLevel(int gradeView, int number) {
+        tap(start, gradeView);
+        RecyclerView grid = (RecyclerView) ((ViewGroup) ((ViewPager) start.findViewById(R.id.vp_point)).getChildAt(0)).findViewById(R.id.rc_item);
+        grid.findViewHolderForAdapterPosition(number - 1).itemView.findViewById(R.id.csl_default).performClick();
+        Intent intent = shadowOf(start).getNextStartedActivityForResult().intent;
+        assertEquals(number, intent.getIntExtra("id", 0));
+        level = Robolectric.buildActivity(PointDetailActivity.class, intent).setup().get();
+        idle();
+    }
+
+    private TextView cell(int row, int column) {
+        return find(level.findViewById(R.id.board), row, column);
+    }
+
+    private static TextView find(View view, int row, int column) {
+        if (view instanceof TextView && Integer.valueOf(row).equals(view.getTag(R.id.row)) && Integer.valueOf(column).equals(view.getTag(R.id.column))) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), row, column);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void enter(int index, int digit) throws InterruptedException {
+        cell(index / 9, index % 9).performClick();
+        pastDebounce(510);
+        level.findViewById(KEYS[digit - 1]).performClick();
+        idle(1100);
+    }
+
+    private int firstEmpty() {
+        return puzzle.indexOf('0');
+    }
+
+    private int wrongDigit(int index) {
+        return solution.charAt(index) == '9' ? 1 : solution.charAt(index) - '0' + 1;
+    }
+
+    private void easyLevelOne() {
+        openLevel(R.id.tv_grade_one, 1);
+        QuestionBank bank = LitePal.findAll(QuestionBank.class).get(0);
+        puzzle = CommonUtil.removeTopAndBottom(bank.getTitle());
+        solution = CommonUtil.removeTopAndBottom(bank.getContent());
+    }
+
+    private void fillTheRest() throws InterruptedException {
+        for (int i = 0; i < 81; i++) {
+            if (puzzle.charAt(i) == '0' && cell(i / 9, i % 9).getText().length() == 0) enter(i, solution.charAt(i) - '0');
+        }
+    }
+
+    @Test
+    public void levelsLoadOnceAndTheGivensShow() {
+        assertEquals(100, LitePal.findAll(QuestionBank.class).size());
+        assertEquals(100, LitePal.findAll(CheckpointHard.class).size());
+        Robolectric.setupActivity(PointActivity.class);
+        assertEquals(100, LitePal.findAll(QuestionBank.class).size());
+        easyLevelOne();
+        assertEquals(81, puzzle.length());
+        for (int i = 0; i < 81; i++) {
+            assertEquals(puzzle.charAt(i) == '0' ? "" : puzzle.substring(i, i + 1), cell(i / 9, i % 9).getText().toString());
+        }
+    }
+
+    @Test
+    public void aRightDigitStaysAndAWrongOneCountsAndClears() throws Exception {
+        easyLevelOne();
+        int i = firstEmpty();
+        enter(i, wrongDigit(i));
+        assertEquals("", cell(i / 9, i % 9).getText().toString());
+        assertEquals("1/3", ((TextView) level.findViewById(R.id.tv_detail_error_number)).getText().toString());
+        enter(i, solution.charAt(i) - '0');
+        assertEquals(solution.substring(i, i + 1), cell(i / 9, i % 9).getText().toString());
+    }
+
+    @Test
+    public void theFourthErrorFailsTheLevel() throws Exception {
+        easyLevelOne();
+        int i = firstEmpty();
+        for (int n = 0; n < 3; n++) enter(i, wrongDigit(i));
+        assertEquals(null, level.findViewById(R.id.tv_dialog_error_restart));
+        enter(i, wrongDigit(i));
+        assertNotNull(level.findViewById(R.id.tv_dialog_error_restart));
+    }
+
+    @Test
+    public void aFinishedBoardWinsThreeStarsInGradeOneShownInTheGrid() throws Exception {
+        easyLevelOne();
+        fillTheRest();
+        assertNotNull(level.findViewById(R.id.dialog_next));
+        assertEquals(3, LitePal.findAll(Checkpoint.class).get(0).getStar());
+        pastDebounce(510);
+        tap(level, R.id.tv_dialog_success_select_point);
+        assertEquals(102, shadowOf(level).getResultCode());
+        shadowOf(start).receiveResult(new Intent(start, PointDetailActivity.class), 102, null);
+        idle();
+        assertTrue(!start.isFinishing());
+        RecyclerView grid = (RecyclerView) ((ViewGroup) ((ViewPager) start.findViewById(R.id.vp_point)).getChildAt(0)).findViewById(R.id.rc_item);
+        View first = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, first.findViewById(R.id.csl_play_always).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_star_three).getVisibility());
+    }
+
+    @Test
+    public void inGradeThreeFourErrorsAndAContinueWinTwoStars() throws Exception {
+        openLevel(R.id.tv_grade_three, 1);
+        QuestionBankHard bank = LitePal.findAll(QuestionBankHard.class).get(0);
+        puzzle = CommonUtil.removeTopAndBottom(bank.getTitle());
+        solution = CommonUtil.removeTopAndBottom(bank.getContent());
+        int i = firstEmpty();
+        for (int n = 0; n < 4; n++) enter(i, wrongDigit(i));
+        pastDebounce(510);
+        tap(level, R.id.csl_dialog_error_continue);
+        idle(4100);
+        pastDebounce(510);
+        tap(level, R.id.csl_dialog_error_continue);
+        idle(4100);
+        fillTheRest();
+        assertEquals(2, LitePal.findAll(CheckpointHard.class).get(0).getStar());
+    }
+
+    @Test
+    public void aHintFillsTheSelectedCellFromTheSolution() throws Exception {
+        easyLevelOne();
+        int i = firstEmpty();
+        cell(i / 9, i % 9).performClick();
+        pastDebounce(510);
+        tap(level, R.id.tv_point_reminder);
+        assertEquals(solution.substring(i, i + 1), cell(i / 9, i % 9).getText().toString());
+    }
+
+    private View note(int index, int digit) throws Exception {
+        java.util.List<java.util.List<com.vr9.cv62.tvl.View.SmallCell>> notes = Screens.field(level.findViewById(R.id.board), "mNewCellArray");
+        return notes.get(index / 9).get(index % 9).getTextArrays().get((digit - 1) / 3).get((digit - 1) % 3);
+    }
+
+    private View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void notesToggleAndUndoRestores() throws Exception {
+        easyLevelOne();
+        int i = firstEmpty();
+        cell(i / 9, i % 9).performClick();
+        pastDebounce(510);
+        tap(level, R.id.tv_point_sign);
+        enter(i, 5);
+        assertEquals(View.VISIBLE, note(i, 5).getVisibility());
+        enter(i, 5);
+        assertEquals(View.INVISIBLE, note(i, 5).getVisibility());
+        pastDebounce(510);
+        tap(level, R.id.tv_point_sign_on);
+        enter(i, solution.charAt(i) - '0');
+        assertEquals(solution.substring(i, i + 1), cell(i / 9, i % 9).getText().toString());
+        pastDebounce(510);
+        withText(level.getWindow().getDecorView(), "撤销").performClick();
+        assertEquals("", cell(i / 9, i % 9).getText().toString());
+    }
+
+    @Test
+    public void resultHomeClosesTheStart() {
+        easyLevelOne();
+        shadowOf(start).receiveResult(new Intent(start, PointDetailActivity.class), 101, null);
+        assertTrue(start.isFinishing());
+    }
+}
