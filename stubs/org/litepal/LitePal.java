@@ -74,9 +74,6 @@ public class LitePal {
         ContentValues values = values(model, false);
         Field idField = field(model.getClass(), "id");
         try {
-            if (idField != null && ((Number) idField.get(model)).longValue() > 0) {
-                values.put("id", ((Number) idField.get(model)).longValue());
-            }
             long id = db(model.getClass()).insert(table(model.getClass()), null, values);
             if (id == -1) {
                 return false;

@@ -7,7 +7,7 @@ package org.litepal.crud;
 import org.litepal.LitePal;
 
 public class LitePalSupport {
-    /** Inserts this object as a new row and gives its id field the row's id. */
+    /** Inserts this object as a new row, numbered by the table, and gives its id field that number. */
     public boolean save() {
         return LitePal.insert(this);
     }
