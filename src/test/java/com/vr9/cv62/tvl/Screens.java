@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
@@ -18,6 +19,9 @@ import java.time.Duration;
 
 /** Test helpers: the app's own way in, taps, time passing. */
 class Screens {
+    /** Drives the lifecycle of the main screen that openMain() opened last. */
+    static ActivityController<MainActivity> mainController;
+
     static void idle() {
         idle(100);
     }
@@ -60,9 +64,9 @@ class Screens {
         tap(splash, R.id.btn_know);
         tap(splash, R.id.btn_not_now);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
         idle();
-        return main;
+        return mainController.get();
     }
 
     @SuppressWarnings("unchecked")
