@@ -1,7 +1,8 @@
 /*
  * Stand-in for LitePal (not served by any registry here): a small ORM over android.database.sqlite.
  * Each model class gets a table of its own name, with an integer primary key "id" and one column
- * per instance field (int, long, boolean, float, double, String). Rows come back in id order.
+ * per instance field of the class and its model superclasses (int, long, boolean, float, double,
+ * String). Rows come back in id order.
  * Column names are quoted, so a field may be named after an SQL keyword (select).
  * Conditions are a where clause followed by its values, which are passed as SQL parameters.
  */
@@ -12,6 +13,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import org.litepal.crud.LitePalSupport;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -172,12 +175,14 @@ public class LitePal {
 
     private static List<Field> fields(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
-        for (Field f : modelClass.getDeclaredFields()) {
-            int m = f.getModifiers();
-            Class<?> t = f.getType();
-            if (!Modifier.isStatic(m) && !Modifier.isTransient(m) && (t.isPrimitive() || t == String.class)) {
-                f.setAccessible(true);
-                fields.add(f);
+        for (Class<?> c = modelClass; c != LitePalSupport.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                Class<?> t = f.getType();
+                if (!Modifier.isStatic(m) && !Modifier.isTransient(m) && (t.isPrimitive() || t == String.class)) {
+                    f.setAccessible(true);
+                    fields.add(f);
+                }
             }
         }
         return fields;

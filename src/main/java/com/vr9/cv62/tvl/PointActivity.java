@@ -24,7 +24,6 @@ import com.vr9.cv62.tvl.bean.QuestionBankMedium;
 import com.vr9.cv62.tvl.utils.PreferenceUtil;
 
 import org.litepal.LitePal;
-import org.litepal.crud.LitePalSupport;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -68,58 +67,27 @@ public class PointActivity extends BaseActivity {
             while ((line = reader.readLine()) != null) {
                 String[] level = line.split(" ");
                 int grade = Integer.parseInt(level[0]);
-                newLevel(grade, level[1], level[2]).save();
-                newCheckpoint(grade, ++numbers[grade]).save();
+                QuestionBank bank = newLevel(grade);
+                bank.setTitle(level[1]);
+                bank.setContent(level[2]);
+                bank.save();
+                Checkpoint checkpoint = newCheckpoint(grade);
+                checkpoint.setNumber(++numbers[grade]);
+                checkpoint.save();
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static LitePalSupport newLevel(int grade, String title, String content) {
-        switch (grade) {
-            case 1:
-                QuestionBank easy = new QuestionBank();
-                easy.setTitle(title);
-                easy.setContent(content);
-                return easy;
-            case 2:
-                QuestionBankMedium medium = new QuestionBankMedium();
-                medium.setTitle(title);
-                medium.setContent(content);
-                return medium;
-            case 3:
-                QuestionBankHard hard = new QuestionBankHard();
-                hard.setTitle(title);
-                hard.setContent(content);
-                return hard;
-            default:
-                QuestionBankExpert expert = new QuestionBankExpert();
-                expert.setTitle(title);
-                expert.setContent(content);
-                return expert;
-        }
+    private static QuestionBank newLevel(int grade) {
+        return grade == 2 ? new QuestionBankMedium() : grade == 3 ? new QuestionBankHard()
+                : grade == 4 ? new QuestionBankExpert() : new QuestionBank();
     }
 
-    private static LitePalSupport newCheckpoint(int grade, int number) {
-        switch (grade) {
-            case 1:
-                Checkpoint easy = new Checkpoint();
-                easy.setNumber(number);
-                return easy;
-            case 2:
-                CheckpointMedium medium = new CheckpointMedium();
-                medium.setNumber(number);
-                return medium;
-            case 3:
-                CheckpointHard hard = new CheckpointHard();
-                hard.setNumber(number);
-                return hard;
-            default:
-                CheckpointExpert expert = new CheckpointExpert();
-                expert.setNumber(number);
-                return expert;
-        }
+    private static Checkpoint newCheckpoint(int grade) {
+        return grade == 2 ? new CheckpointMedium() : grade == 3 ? new CheckpointHard()
+                : grade == 4 ? new CheckpointExpert() : new Checkpoint();
     }
 
     private static <T> List<List<T>> pages(List<T> levels) {

@@ -14,10 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.vr9.cv62.tvl.service.MetronomeService;
 import com.vr9.cv62.tvl.service.ProfessionService;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -38,12 +41,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class AppStart {
     /**
      * What the device would do: frames come only as time passes (the guide's endless animations
-     * would otherwise keep the looper busy), a fresh store for the static SPUtils, sound files that play, and each fragment's bound service is created and handed
+     * would otherwise keep the looper busy), a fresh store for the static SPUtils and a fresh LocalBroadcastManager (as in a new process), sound files that play, and each fragment's bound service is created and handed
      * over, which Robolectric leaves to its host.
      */
-    public static void prepareHost() {
+    public static void prepareHost() throws Exception {
         ShadowChoreographer.setPaused(true);
         SPUtils.getInstance().clear();
+        Field localBroadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        localBroadcasts.setAccessible(true);
+        localBroadcasts.set(null, null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Application app = RuntimeEnvironment.getApplication();
         for (Class<? extends Service> cls : Arrays.asList(ProfessionService.class, MetronomeService.class)) {

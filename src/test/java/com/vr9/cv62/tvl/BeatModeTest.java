@@ -35,7 +35,7 @@ public class BeatModeTest {
     private BeatModeFragment beat;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         PreferenceUtil.put("isBeatsSchema", true);
         main = openMain();
         beat = main.beatModeFragment;

@@ -103,7 +103,7 @@ public class FreeUseTest {
     }
 
     @Test
-    public void theGuideShowsTwoStepsWithTheDrawersLockedUntilTheSecond() {
+    public void theGuideShowsTwoStepsWithTheDrawersLockedUntilTheSecond() throws Exception {
         main = openMain();
         DrawerLayout settings = main.findViewById(R.id.dl_1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.csl_guide_click).getVisibility());
@@ -122,7 +122,7 @@ public class FreeUseTest {
     }
 
     @Test
-    public void theBannerCloseIsRememberedAcrossARestart() {
+    public void theBannerCloseIsRememberedAcrossARestart() throws Exception {
         main = openMain();
         tap(main, R.id.banner_ad_close);
         assertTrue(PreferenceUtil.getBoolean("isBannerClose", false));

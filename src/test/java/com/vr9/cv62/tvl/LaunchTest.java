@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppStart.prepareHost();
     }
 

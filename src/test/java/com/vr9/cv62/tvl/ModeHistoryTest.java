@@ -138,7 +138,7 @@ public class ModeHistoryTest {
     }
 
     @Test
-    public void startUpKeepsTheNewestThirtyRows() {
+    public void startUpKeepsTheNewestThirtyRows() throws Exception {
         for (int i = 1; i <= 35; i++) {
             HistoryRecord record = new HistoryRecord();
             record.setIdq("60" + i + "1");

@@ -26,7 +26,7 @@ public class RhythmModeTest {
     private MainActivity main;
     private RhythmFragment rhythm;
 
-    private void open() {
+    private void open() throws Exception {
         main = openMain();
         rhythm = main.rhythmFragment;
         assertTrue(rhythm.isVisible());

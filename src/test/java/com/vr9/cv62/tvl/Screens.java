@@ -57,7 +57,7 @@ class Screens {
     }
 
     /** Launcher → notice (agree) → permission explainer (not now) → main screen. */
-    static MainActivity openMain() {
+    static MainActivity openMain() throws Exception {
         AppStart.prepareHost();
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         idle();

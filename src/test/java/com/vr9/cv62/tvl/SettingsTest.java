@@ -79,7 +79,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void firstActivityOpensTheMainScreen() {
+    public void firstActivityOpensTheMainScreen() throws Exception {
         AppStart.prepareHost();
         FirstActivity first = Robolectric.setupActivity(FirstActivity.class);
         tap(first, R.id.tv_start);

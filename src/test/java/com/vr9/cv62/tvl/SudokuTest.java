@@ -39,7 +39,7 @@ public class SudokuTest {
     private String solution;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppStart.prepareHost();
         start = Robolectric.setupActivity(PointActivity.class);
         idle();

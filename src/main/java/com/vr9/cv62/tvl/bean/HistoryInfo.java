@@ -9,10 +9,6 @@ public class HistoryInfo extends LitePalSupport {
     private String num;
     private int tone;
 
-    public String getNum() {
-        return num;
-    }
-
     public void setNum(String num) {
         this.num = num;
     }

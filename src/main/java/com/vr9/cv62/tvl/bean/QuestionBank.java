@@ -14,10 +14,6 @@ public class QuestionBank extends LitePalSupport {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
     }
