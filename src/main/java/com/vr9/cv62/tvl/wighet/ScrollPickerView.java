@@ -41,10 +41,6 @@ public abstract class ScrollPickerView<T> extends View {
         return scrolling;
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
     /** Selects the item and reports it to the listener. */
     public void setSelectedPosition(int position) {
         selectedPosition = Math.max(0, Math.min(data.size() - 1, position));
