@@ -66,6 +66,20 @@ public class ModeHistoryTest {
     }
 
     @Test
+    public void switchingModeCarriesPlaybackOverAndPausesTheOtherPlayer() throws Exception {
+        PreferenceUtil.put("isPro", true);
+        PreferenceUtil.put("isBeatsSchema", true);
+        main = openMain();
+        play(R.id.cl_home_play);
+        assertTrue(main.beatModeFragment.isPlaying());
+        openSheet();
+        tap(main, R.id.tv_dialog_rhythm_title);
+        tap(main, R.id.iv_save2);
+        assertTrue(main.rhythmFragment.isPlaying());
+        assertFalse(main.beatModeFragment.isPlaying());
+    }
+
+    @Test
     public void savingWithNoTapKeepsTheChoice() throws Exception {
         main = openMain();
         openSheet();
@@ -135,6 +149,21 @@ public class ModeHistoryTest {
         assertTrue(main.beatModeFragment.isVisible());
         assertEquals(61, PreferenceUtil.getInt("professionDegree", 0));
         assertEquals(3, LitePal.findAll(HistoryInfo.class).size());
+    }
+
+    @Test
+    public void aRowsPlayButtonPlaysAndPausesIt() throws Exception {
+        main = openMain();
+        play(R.id.cl_home_play);
+        play(R.id.ll_change_rhythm2);
+        openHistory();
+        historyRow(0).findViewById(R.id.cl_history_play).performClick();
+        idle(1000);
+        assertTrue(main.rhythmFragment.isPlaying());
+        openHistory();
+        historyRow(0).findViewById(R.id.cl_history_play).performClick();
+        idle(1000);
+        assertFalse(main.rhythmFragment.isPlaying());
     }
 
     @Test
