@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -218,8 +219,14 @@ public class SudokuTest {
     }
 
     @Test
-    public void resultHomeClosesTheStart() {
+    public void backPausesAndReturnHomeClosesTheStart() throws Exception {
         easyLevelOne();
+        level.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        pastDebounce(510);
+        tap(level, R.id.tv_dialog_pause_return_home);
+        assertEquals(101, shadowOf(level).getResultCode());
+        assertTrue(level.isFinishing());
         shadowOf(start).receiveResult(new Intent(start, PointDetailActivity.class), 101, null);
         assertTrue(start.isFinishing());
     }
