@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Starts the app as a new user: the launcher entry labelled -Dlabel (the first one when unset),
+ * Starts the app as a new user: the launcher entry labelled -Dlabel (the app's own name when unset),
  * agree on the first-run notice, "not now" on the permission explainer, and each screen that
  * shows is printed with the visible texts of its views.
  */
@@ -66,9 +66,10 @@ public class AppStart {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String label = System.getProperty("label", "");
+        if (label.isEmpty()) label = RuntimeEnvironment.getApplication().getApplicationInfo().loadLabel(pm).toString();
         ResolveInfo entry = null;
         for (ResolveInfo info : pm.queryIntentActivities(launcher, 0)) {
-            if (entry == null || info.loadLabel(pm).toString().equals(label)) entry = info;
+            if (info.loadLabel(pm).toString().equals(label)) entry = info;
         }
         Intent intent = new Intent(launcher).setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
         Activity activity = Robolectric.buildActivity(Class.forName(entry.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
