@@ -45,18 +45,8 @@ public class LitePal {
         return new FluentQuery(conditions);
     }
 
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        if (ids.length == 0) {
-            return query(modelClass, new String[0]);
-        }
-        String[] args = new String[ids.length + 1];
-        StringBuilder in = new StringBuilder("id in (");
-        for (int i = 0; i < ids.length; i++) {
-            in.append(i == 0 ? "?" : ",?");
-            args[i + 1] = String.valueOf(ids[i]);
-        }
-        args[0] = in.append(")").toString();
-        return query(modelClass, args);
+    public static <T> List<T> findAll(Class<T> modelClass) {
+        return query(modelClass, new String[0]);
     }
 
     public static <T> T findLast(Class<T> modelClass) {

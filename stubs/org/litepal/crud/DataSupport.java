@@ -8,7 +8,7 @@ import org.litepal.LitePal;
 import java.util.List;
 
 public class DataSupport {
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        return LitePal.findAll(modelClass, ids);
+    public static <T> List<T> findAll(Class<T> modelClass) {
+        return LitePal.findAll(modelClass);
     }
 }

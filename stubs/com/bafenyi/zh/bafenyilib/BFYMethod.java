@@ -18,10 +18,7 @@ import com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType;
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 
 public class BFYMethod {
-    private static boolean phoneState;
-
     public static void setPhoneState(boolean state) {
-        phoneState = state;
     }
 
     public static void splashReportStatistical(Activity activity, BFYMethodListener.ChannelCallback channelCallback,

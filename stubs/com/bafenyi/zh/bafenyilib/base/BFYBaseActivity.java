@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's SDK base activity (not served by any registry here): a plain
- * AppCompatActivity whose swipe-back layout only remembers whether the gesture is enabled.
+ * AppCompatActivity with no swipe-back gesture, so turning the gesture off changes nothing.
  */
 package com.bafenyi.zh.bafenyilib.base;
 
@@ -14,10 +14,7 @@ public class BFYBaseActivity extends AppCompatActivity {
     }
 
     public static class SwipeBackLayout {
-        private boolean enableGesture = true;
-
         public void setEnableGesture(boolean enable) {
-            enableGesture = enable;
         }
     }
 }

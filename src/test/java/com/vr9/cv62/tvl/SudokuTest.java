@@ -23,6 +23,8 @@ import com.vr9.cv62.tvl.bean.QuestionBank;
 import com.vr9.cv62.tvl.bean.QuestionBankHard;
 import com.vr9.cv62.tvl.utils.CommonUtil;
 
+import java.util.function.Predicate;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,16 +60,16 @@ public class SudokuTest {
     }
 
     private TextView cell(int row, int column) {
-        return find(level.findViewById(R.id.board), row, column);
+        return (TextView) find(level.findViewById(R.id.board), v -> v instanceof TextView
+                && Integer.valueOf(row).equals(v.getTag(R.id.row)) && Integer.valueOf(column).equals(v.getTag(R.id.column)));
     }
 
-    private static TextView find(View view, int row, int column) {
-        if (view instanceof TextView && Integer.valueOf(row).equals(view.getTag(R.id.row)) && Integer.valueOf(column).equals(view.getTag(R.id.column))) {
-            return (TextView) view;
-        }
+    /** The first view in the tree that passes the test. */
+    private static View find(View view, Predicate<View> test) {
+        if (test.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), row, column);
+                View found = find(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) return found;
             }
         }
@@ -187,17 +189,6 @@ public class SudokuTest {
         return notes.get(index / 9).get(index % 9).getTextArrays().get((digit - 1) / 3).get((digit - 1) % 3);
     }
 
-    private View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void notesToggleAndUndoRestores() throws Exception {
         easyLevelOne();
@@ -214,7 +205,7 @@ public class SudokuTest {
         enter(i, solution.charAt(i) - '0');
         assertEquals(solution.substring(i, i + 1), cell(i / 9, i % 9).getText().toString());
         pastDebounce(510);
-        withText(level.getWindow().getDecorView(), "撤销").performClick();
+        find(level.getWindow().getDecorView(), v -> v instanceof TextView && "撤销".contentEquals(((TextView) v).getText())).performClick();
         assertEquals("", cell(i / 9, i % 9).getText().toString());
     }
 
