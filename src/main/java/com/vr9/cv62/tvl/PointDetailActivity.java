@@ -1282,6 +1282,7 @@ public class PointDetailActivity extends BaseActivity {
         // returning from the background also restarts the clock.
         if (PreferenceUtil.getBoolean("setting_return", false)) {
             time = timePause;
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 1000);
             PreferenceUtil.put("setting_return", false);
         }

@@ -71,11 +71,12 @@ public class BackgroundTest {
     }
 
     @Test
-    public void aCallPausesAndTheReturnToTheFrontPlaysAgain() {
+    public void anAnsweredCallPausesAndTheReturnToTheFrontPlaysAgain() {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
         idle();
         assertFalse(main.beatModeFragment.isPlaying());
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "10086");
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
         Screens.mainController.pause().resume();
         idle();

@@ -71,6 +71,20 @@ public class FreeUseTest {
         tap(main.rhythmFragment, R.id.iv_bpm_up2);
         assertEquals(61, PreferenceUtil.getInt("degree", 0));
         assertNull(main.findViewById(R.id.btn_unlimited_time));
+        ((DrawerLayout) main.findViewById(R.id.dl_1)).openDrawer(GravityCompat.START, false);
+        assertFalse(main.findViewById(R.id.iv_884).isShown());
+    }
+
+    @Test
+    public void membershipStaysInTheDrawerAndOpensThePurchaseSheet() throws Exception {
+        main = openMain();
+        ((DrawerLayout) main.findViewById(R.id.dl_1)).openDrawer(GravityCompat.START, false);
+        idle(1100);
+        assertTrue(main.findViewById(R.id.iv_884).isShown());
+        pastDebounce();
+        main.findViewById(R.id.iv_884).performClick();
+        idle(200);
+        assertTrue(main.findViewById(R.id.vp_pro).isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.vr9.cv62.tvl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.vr9.cv62.tvl.Screens.idle;
@@ -40,13 +41,17 @@ public class LaunchTest {
         // A new user has no mode stored yet (isBeatsSchema unset), so rhythm mode shows first.
         assertTrue(main.rhythmFragment.isVisible());
         assertEquals(View.VISIBLE, main.tv_time_1.getVisibility());
+        assertEquals(View.INVISIBLE, main.tv_time_2.getVisibility());
     }
 
     @Test
-    public void disagreeingTwiceLeavesTheApp() {
+    public void backFromTheSecondNoticeThenDisagreeingTwiceLeavesTheApp() {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         idle();
         tap(splash, R.id.btn_not_now);
+        tap(splash, R.id.btn_know);
+        tap(splash, R.id.btn_not_now);
+        assertFalse(splash.isFinishing());
         tap(splash, R.id.btn_not_now);
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());

@@ -4,6 +4,7 @@ import static com.vr9.cv62.tvl.Screens.idle;
 import static com.vr9.cv62.tvl.Screens.pastDebounce;
 import static com.vr9.cv62.tvl.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SudokuTest {
     private static final int[] KEYS = {R.id.tv_number_one, R.id.tv_number_two, R.id.tv_number_three, R.id.tv_number_four,
             R.id.tv_number_five, R.id.tv_number_six, R.id.tv_number_seven, R.id.tv_number_eight, R.id.tv_number_nine};
     private PointActivity start;
+    private ActivityController<PointDetailActivity> levelController;
     private PointDetailActivity level;
     private String puzzle;
     private String solution;
@@ -55,7 +58,8 @@ public class SudokuTest {
         grid.findViewHolderForAdapterPosition(number - 1).itemView.findViewById(R.id.csl_default).performClick();
         Intent intent = shadowOf(start).getNextStartedActivityForResult().intent;
         assertEquals(number, intent.getIntExtra("id", 0));
-        level = Robolectric.buildActivity(PointDetailActivity.class, intent).setup().get();
+        levelController = Robolectric.buildActivity(PointDetailActivity.class, intent).setup();
+        level = levelController.get();
         idle();
     }
 
@@ -152,8 +156,8 @@ public class SudokuTest {
         assertTrue(!start.isFinishing());
         RecyclerView grid = (RecyclerView) ((ViewGroup) ((ViewPager) start.findViewById(R.id.vp_point)).getChildAt(0)).findViewById(R.id.rc_item);
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, first.findViewById(R.id.csl_play_always).getVisibility());
-        assertEquals(View.VISIBLE, first.findViewById(R.id.iv_star_three).getVisibility());
+        assertTrue(first.findViewById(R.id.iv_star_three).isShown());
+        assertFalse(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_star_one).isShown());
     }
 
     @Test
@@ -175,13 +179,26 @@ public class SudokuTest {
     }
 
     @Test
+    public void theNextLevelOpenedCountsOneSecondASecond() {
+        easyLevelOne();
+        levelController.pause().stop().destroy();
+        openLevel(R.id.tv_grade_one, 2);
+        idle(5000);
+        assertEquals("00:05", ((TextView) level.findViewById(R.id.tv_timer)).getText().toString());
+    }
+
+    @Test
     public void aHintFillsTheSelectedCellFromTheSolution() throws Exception {
         easyLevelOne();
+        assertEquals("", ((TextView) level.findViewById(R.id.tv_point_remind)).getText().toString());
         int i = firstEmpty();
         cell(i / 9, i % 9).performClick();
         pastDebounce(510);
-        tap(level, R.id.tv_point_reminder);
+        assertEquals("提示 2", ((TextView) level.findViewById(R.id.tv_point_reminder_two)).getText().toString());
+        tap(level, R.id.tv_point_reminder_two);
         assertEquals(solution.substring(i, i + 1), cell(i / 9, i % 9).getText().toString());
+        assertTrue(level.findViewById(R.id.tv_point_reminder).isShown());
+        assertEquals("提示 1", ((TextView) level.findViewById(R.id.tv_point_reminder)).getText().toString());
     }
 
     private View note(int index, int digit) throws Exception {

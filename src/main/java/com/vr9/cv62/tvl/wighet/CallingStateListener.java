@@ -6,7 +6,8 @@ import android.telephony.TelephonyManager;
 
 /**
  * Watches the phone's call state and reports it in this class's own numbers: STATE_IDLE when no
- * call is on, STATE_RINGING while a call rings and STATE_IN_CALL while one is under way.
+ * call is on, STATE_RINGING while a call rings and STATE_IN_CALL while one is under way. Each call
+ * is reported once: the off-hook that answers a ringing call is not reported again.
  */
 public class CallingStateListener {
     public static final int STATE_IDLE = 1;
@@ -15,10 +16,14 @@ public class CallingStateListener {
 
     private final TelephonyManager telephonyManager;
     private OnCallStateChangedListener listener;
+    private int lastState = TelephonyManager.CALL_STATE_IDLE;
     private final PhoneStateListener phoneStateListener = new PhoneStateListener() {
         @Override
         public void onCallStateChanged(int state, String phoneNumber) {
-            if (listener == null) {
+            boolean answered = lastState == TelephonyManager.CALL_STATE_RINGING
+                    && state == TelephonyManager.CALL_STATE_OFFHOOK;
+            lastState = state;
+            if (listener == null || answered) {
                 return;
             }
             int ours = state == TelephonyManager.CALL_STATE_RINGING ? STATE_RINGING
