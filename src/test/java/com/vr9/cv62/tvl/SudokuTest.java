@@ -191,6 +191,12 @@ public class SudokuTest {
     public void aHintFillsTheSelectedCellFromTheSolution() throws Exception {
         easyLevelOne();
         assertEquals("", ((TextView) level.findViewById(R.id.tv_point_remind)).getText().toString());
+        tap(level, R.id.tv_point_reminder_two);
+        StringBuilder shown = new StringBuilder();
+        for (int c = 0; c < 81; c++) shown.append(cell(c / 9, c % 9).getText().length() == 0 ? "0" : cell(c / 9, c % 9).getText());
+        assertEquals(puzzle, shown.toString());
+        assertEquals(0, com.vr9.cv62.tvl.utils.PreferenceUtil.getInt("remindNumber", -1));
+        assertTrue(level.findViewById(R.id.tv_point_reminder_two).isShown());
         int i = firstEmpty();
         cell(i / 9, i % 9).performClick();
         pastDebounce(510);

@@ -1642,9 +1642,8 @@ public class Board extends RelativeLayout implements View.OnClickListener {
     }
 
     public boolean textIsEmtry() {
-        // Returns true when the selected cell holds text. mCurrentCell is read without a null
-        // check, so a cell must already be selected.
-        if (!mCurrentCell.getText().toString().isEmpty()) {
+        // Returns true when no cell is selected or the selected cell holds text.
+        if (mCurrentCell == null || !mCurrentCell.getText().toString().isEmpty()) {
             return true;
         } else {
             return false;
