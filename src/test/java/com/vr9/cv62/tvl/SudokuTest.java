@@ -23,6 +23,7 @@ import com.vr9.cv62.tvl.bean.CheckpointHard;
 import com.vr9.cv62.tvl.bean.QuestionBank;
 import com.vr9.cv62.tvl.bean.QuestionBankHard;
 import com.vr9.cv62.tvl.utils.CommonUtil;
+import com.vr9.cv62.tvl.utils.PreferenceUtil;
 
 import java.util.function.Predicate;
 
@@ -193,9 +194,12 @@ public class SudokuTest {
         assertEquals("", ((TextView) level.findViewById(R.id.tv_point_remind)).getText().toString());
         tap(level, R.id.tv_point_reminder_two);
         StringBuilder shown = new StringBuilder();
-        for (int c = 0; c < 81; c++) shown.append(cell(c / 9, c % 9).getText().length() == 0 ? "0" : cell(c / 9, c % 9).getText());
+        for (int c = 0; c < 81; c++) {
+            CharSequence text = cell(c / 9, c % 9).getText();
+            shown.append(text.length() == 0 ? "0" : text);
+        }
         assertEquals(puzzle, shown.toString());
-        assertEquals(0, com.vr9.cv62.tvl.utils.PreferenceUtil.getInt("remindNumber", -1));
+        assertEquals(0, PreferenceUtil.getInt("remindNumber", -1));
         assertTrue(level.findViewById(R.id.tv_point_reminder_two).isShown());
         int i = firstEmpty();
         cell(i / 9, i % 9).performClick();
