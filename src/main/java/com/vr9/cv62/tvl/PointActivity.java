@@ -85,7 +85,7 @@ public class PointActivity extends BaseActivity {
                 : grade == 4 ? new QuestionBankExpert() : new QuestionBank();
     }
 
-    private static Checkpoint newCheckpoint(int grade) {
+    static Checkpoint newCheckpoint(int grade) {
         return grade == 2 ? new CheckpointMedium() : grade == 3 ? new CheckpointHard()
                 : grade == 4 ? new CheckpointExpert() : new Checkpoint();
     }

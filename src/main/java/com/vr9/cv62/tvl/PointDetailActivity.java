@@ -186,12 +186,15 @@ public class PointDetailActivity extends BaseActivity {
 
         PreferenceUtil.put("error", 0);
 
+        // Restart and next level come through here again: the last level's players go first.
+        releasePlayers();
         mediaPlayer = new MediaPlayer();
         try {
             // The sound players are prepared here, and a failure is only printed. The start()
             // calls later assume that preparation succeeded.
             AssetFileDescriptor fileDescriptor = this.getResources().openRawResourceFd(R.raw.enter_game);
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayer.prepare();
 
         } catch (IOException e) {
@@ -206,6 +209,7 @@ public class PointDetailActivity extends BaseActivity {
         try {
             AssetFileDescriptor fileDescriptor = this.getResources().openRawResourceFd(R.raw.click);
             mediaPlayerClick.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayerClick.prepare();
 
         } catch (IOException e) {
@@ -216,6 +220,7 @@ public class PointDetailActivity extends BaseActivity {
         try {
             AssetFileDescriptor fileDescriptor = this.getResources().openRawResourceFd(R.raw.fill_failed);
             mediaPlayerFillfailed.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayerFillfailed.prepare();
 
         } catch (IOException e) {
@@ -226,6 +231,7 @@ public class PointDetailActivity extends BaseActivity {
         try {
             AssetFileDescriptor fileDescriptor = this.getResources().openRawResourceFd(R.raw.fill_success);
             mediaPlayerFillSuccess.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayerFillSuccess.prepare();
 
         } catch (IOException e) {
@@ -236,6 +242,7 @@ public class PointDetailActivity extends BaseActivity {
         try {
             AssetFileDescriptor fileDescriptor = this.getResources().openRawResourceFd(R.raw.level_failed);
             mediaPlayerLevelfailed.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayerLevelfailed.prepare();
 
         } catch (IOException e) {
@@ -246,6 +253,7 @@ public class PointDetailActivity extends BaseActivity {
         try {
             AssetFileDescriptor fileDescriptor = this.getResources().openRawResourceFd(R.raw.level_victory);
             mediaPlayerLevelVictory.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayerLevelVictory.prepare();
 
         } catch (IOException e) {
@@ -533,9 +541,10 @@ public class PointDetailActivity extends BaseActivity {
 
         LitePal.findAll(CheckpointExpert.class);
 
-        // A new record is written only when no existing record matched this level number.
+        // A new record is written, in the grade's own table, only when no existing record matched
+        // this level number.
         if (!isSave) {
-            Checkpoint checkpoint = new Checkpoint();
+            Checkpoint checkpoint = PointActivity.newCheckpoint(PreferenceUtil.getInt("gameGrade", 1));
             checkpoint.setStar(starNumber);
             checkpoint.setNumber(id);
             checkpoint.save();
@@ -763,8 +772,13 @@ public class PointDetailActivity extends BaseActivity {
                     // "From_Remind" tells the caller apart: true means the hint button, false
                     // means "continue" in the failure dialog.
                     if (PreferenceUtil.getBoolean("From_Remind", true)) {
-                        // A hint is only given while sign mode is off. If sign mode is on, nothing
-                        // is shown once the wait ends.
+                        // As on the direct path, sign mode is left first, so the hint is given
+                        // either way.
+                        if (PreferenceUtil.getBoolean("tv_point_sign", false)) {
+                            PreferenceUtil.put("tv_point_sign", false);
+                            board.setRowColumnReturn();
+                            board.lightRowAndColumn();
+                        }
                         if (!PreferenceUtil.getBoolean("tv_point_sign", false)) {
                             PreferenceUtil.put("tv_point_sign", false);
                             tv_point_sign.setVisibility(View.VISIBLE);
@@ -1304,6 +1318,15 @@ public class PointDetailActivity extends BaseActivity {
         // Drops any pending tick so that the runnable does not run after the screen is destroyed.
         handler.removeCallbacks(runnable);
         isPause = true;
+        releasePlayers();
         super.onDestroy();
+    }
+
+    private void releasePlayers() {
+        for (MediaPlayer player : new MediaPlayer[]{mediaPlayer, mediaPlayerClick, mediaPlayerFillfailed, mediaPlayerFillSuccess, mediaPlayerLevelfailed, mediaPlayerLevelVictory}) {
+            if (player != null) {
+                player.release();
+            }
+        }
     }
 }

@@ -205,7 +205,8 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         if (permissions.length == 0) {
-            //如果permissions长度为零说明被取消，注册权限申请失败
+            //如果permissions长度为零说明被取消，注册权限申请失败，照常进入
+            startInitData();
         } else if (requestCode == 1315) {
             if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 PreferenceUtil.put("PhoneState", true);

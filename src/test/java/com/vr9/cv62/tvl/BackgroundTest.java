@@ -61,6 +61,15 @@ public class BackgroundTest {
     }
 
     @Test
+    public void aClosedMainScreenNoLongerAnswersTheNotification() {
+        Screens.mainController.pause().stop().destroy();
+        idle();
+        assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
+        press("notification_start");
+        assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
+    }
+
+    @Test
     public void withBackgroundPlayOffLeavingPausesAndLeavesNoNotification() {
         main.findViewById(R.id.sb_play).performClick();
         assertFalse(PreferenceUtil.getBoolean("isInvisiblePlay", true));

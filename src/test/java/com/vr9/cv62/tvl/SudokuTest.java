@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.vr9.cv62.tvl.adapter.ModeAdapter;
 import com.vr9.cv62.tvl.bean.Checkpoint;
 import com.vr9.cv62.tvl.bean.CheckpointHard;
 import com.vr9.cv62.tvl.bean.QuestionBank;
@@ -34,6 +36,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SudokuTest {
@@ -141,6 +144,12 @@ public class SudokuTest {
         assertEquals(null, level.findViewById(R.id.tv_dialog_error_restart));
         enter(i, wrongDigit(i));
         assertNotNull(level.findViewById(R.id.tv_dialog_error_restart));
+
+        MediaPlayer lastTriesPlayer = Screens.field(level, "mediaPlayerClick");
+        pastDebounce(510);
+        tap(level, R.id.tv_dialog_error_restart);
+        assertEquals("0/3", ((TextView) level.findViewById(R.id.tv_detail_error_number)).getText().toString());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(lastTriesPlayer).getState());
     }
 
     @Test
@@ -159,6 +168,18 @@ public class SudokuTest {
         View first = grid.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(first.findViewById(R.id.iv_star_three).isShown());
         assertFalse(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_star_one).isShown());
+    }
+
+    @Test
+    public void freshProgressReachesTheShownPageOfLevels() {
+        Checkpoint won = new Checkpoint();
+        won.setStar(2);
+        won.updateAll("SNumber=?", "1");
+        ViewPager pager = start.findViewById(R.id.vp_point);
+        ((ModeAdapter) pager.getAdapter()).setDataList(LitePal.findAll(Checkpoint.class));
+        idle();
+        RecyclerView grid = (RecyclerView) ((ViewGroup) pager.getChildAt(0)).findViewById(R.id.rc_item);
+        assertTrue(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_star_two).isShown());
     }
 
     @Test

@@ -24,12 +24,13 @@ public class SmallCell extends RelativeLayout {
 
     public SmallCell(Context context) {
         super(context);
-
+        init(context);
 
     }
 
     public SmallCell(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public SmallCell(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -49,8 +49,8 @@ public class CheckpointAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces the progress list and redraws every cell. A null or empty list skips all panel and
-     * star updates in onBindViewHolder.
+     * Replaces the progress list and redraws every cell. A null or empty list shows every cell
+     * unplayed.
      */
     public void setDataList(List<Checkpoint> lists) {
         checkpoints = lists;
@@ -67,6 +67,11 @@ public class CheckpointAdapter extends RecyclerView.Adapter {
         viewHolder.iv_star_three.setImageResource(R.mipmap.icon_star_item_pink);
         // A cell matches a checkpoint whose number equals its question id. The loop never breaks,
         // so if numbers repeat, the last match decides.
+        // A reused holder starts unplayed, at the label's own size; a matching record below
+        // changes that.
+        viewHolder.csl_default.setVisibility(View.VISIBLE);
+        viewHolder.csl_play_always.setVisibility(View.GONE);
+        viewHolder.tv_item_checkpoint.setTextSize(24);
         if (checkpoints != null && checkpoints.size() != 0) {
             for (Checkpoint checkpoint : checkpoints) {
                 if (checkpoint.getNumber() == mData.get(position).getId()) {

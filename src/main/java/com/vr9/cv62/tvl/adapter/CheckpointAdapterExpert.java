@@ -51,8 +51,8 @@ public class CheckpointAdapterExpert extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces the expert progress list and redraws every cell. A null or empty list skips all
-     * panel and star updates.
+     * Replaces the expert progress list and redraws every cell. A null or empty list shows every
+     * cell unplayed.
      */
     public void setDataList(List<CheckpointExpert> lists) {
         checkpoints = lists;
@@ -75,6 +75,11 @@ public class CheckpointAdapterExpert extends RecyclerView.Adapter {
 
         // A cell matches a checkpoint whose number equals its question id. There is no break, so
         // with repeated numbers the last match wins.
+        // A reused holder starts unplayed, at the label's own size; a matching record below
+        // changes that.
+        viewHolder.csl_default.setVisibility(View.VISIBLE);
+        viewHolder.csl_play_always.setVisibility(View.GONE);
+        viewHolder.tv_item_checkpoint.setTextSize(24);
         if (checkpoints != null && checkpoints.size() != 0) {
 
             for (CheckpointExpert checkpoint : checkpoints) {

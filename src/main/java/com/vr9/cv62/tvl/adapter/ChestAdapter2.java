@@ -86,11 +86,12 @@ public class ChestAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // A full LitePal query runs for every holder created. With N records, cell N-1 is marked;
         // for example, 3 records mark index 2, labelled "3". More than 16 records makes set()
-        // throw IndexOutOfBoundsException. Earlier marks are not cleared here.
+        // throw IndexOutOfBoundsException. Earlier marks are cleared, so one cell stays marked.
         List<HistoryInfo> dataList = LitePal.findAll(HistoryInfo.class);
         if ((dataList != null) && (dataList.size() > 0)) {
             qq = dataList.size() - 1;
         }
+        setAllListFalse();
         selsect.set(qq, true);
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mood_chest2, parent, false));
     }

@@ -1,6 +1,7 @@
 package com.vr9.cv62.tvl.adapter;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class ModeAdapter extends PagerAdapter {
     private List<List<QuestionBank>> list = new ArrayList<>();
     private LayoutInflater inflater = null;
     private Context mContext;
-    private CheckpointAdapter checkpointAdapter = null;
+    private SparseArray<CheckpointAdapter> checkpointAdapters = new SparseArray<>();
     private List<Checkpoint> checkpoints;
 
     public ModeAdapter(List<List<QuestionBank>> list, Context context) {
@@ -48,6 +49,7 @@ public class ModeAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        checkpointAdapters.remove(position);
     }
 
     @Override
@@ -56,9 +58,9 @@ public class ModeAdapter extends PagerAdapter {
         // page key checked by isViewFromObject.
         View view = inflater.inflate(R.layout.item_vp, null);
         RecyclerView rc_item = view.findViewById(R.id.rc_item);
-        // Overwritten for every page created, so this field refers to the most recently
-        // instantiated page, not necessarily the visible one.
-        checkpointAdapter = new CheckpointAdapter(mContext, list.get(position));
+        // Each built page keeps its adapter until the pager destroys the page.
+        CheckpointAdapter checkpointAdapter = new CheckpointAdapter(mContext, list.get(position));
+        checkpointAdapters.put(position, checkpointAdapter);
         rc_item.setLayoutManager(new GridLayoutManager(mContext, 5));
         rc_item.setAdapter(checkpointAdapter);
         container.addView(view);
@@ -66,9 +68,10 @@ public class ModeAdapter extends PagerAdapter {
     }
 
     public void setDataList(List<Checkpoint> checkpoints) {
-        // Goes only to the last created page's adapter. It throws NullPointerException if no page
-        // has been instantiated yet.
-        checkpointAdapter.setDataList(checkpoints);
+        // Every page the pager has built, shown or beside it, gets the new progress.
+        for (int i = 0; i < checkpointAdapters.size(); i++) {
+            checkpointAdapters.valueAt(i).setDataList(checkpoints);
+        }
 
     }
 

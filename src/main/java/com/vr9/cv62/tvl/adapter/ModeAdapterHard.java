@@ -1,6 +1,7 @@
 package com.vr9.cv62.tvl.adapter;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class ModeAdapterHard extends PagerAdapter {
     private List<List<QuestionBankHard>> list = new ArrayList<>();
     private LayoutInflater inflater = null;
     private Context mContext;
-    private CheckpointAdapterHard checkpointAdapter = null;
+    private SparseArray<CheckpointAdapterHard> checkpointAdapters = new SparseArray<>();
     private List<CheckpointHard> checkpoints;
     public ModeAdapterHard(List<List<QuestionBankHard>> list, Context context) {
         this.list = list;
@@ -48,6 +49,7 @@ public class ModeAdapterHard extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        checkpointAdapters.remove(position);
     }
 
     @Override
@@ -56,9 +58,9 @@ public class ModeAdapterHard extends PagerAdapter {
         // page key compared in isViewFromObject.
         View view = inflater.inflate(R.layout.item_vp, null);
         RecyclerView rc_item = view.findViewById(R.id.rc_item);
-        // Replaced whenever a page is created, so it always holds the adapter of the latest
-        // instantiated page rather than the visible one.
-        checkpointAdapter = new CheckpointAdapterHard(mContext, list.get(position));
+        // Each built page keeps its adapter until the pager destroys the page.
+        CheckpointAdapterHard checkpointAdapter = new CheckpointAdapterHard(mContext, list.get(position));
+        checkpointAdapters.put(position, checkpointAdapter);
         rc_item.setLayoutManager(new GridLayoutManager(mContext, 5));
         rc_item.setAdapter(checkpointAdapter);
         container.addView(view);
@@ -66,9 +68,10 @@ public class ModeAdapterHard extends PagerAdapter {
     }
 
     public void setDataList(List<CheckpointHard> checkpoints) {
-        // Updates only that latest page's adapter. It throws NullPointerException if called before
-        // any page exists.
-        checkpointAdapter.setDataList(checkpoints);
+        // Every page the pager has built, shown or beside it, gets the new progress.
+        for (int i = 0; i < checkpointAdapters.size(); i++) {
+            checkpointAdapters.valueAt(i).setDataList(checkpoints);
+        }
 
     }
 

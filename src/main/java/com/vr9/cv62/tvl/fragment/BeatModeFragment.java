@@ -1642,7 +1642,7 @@ public class BeatModeFragment extends BaseFragment implements ServiceConnection,
         addScaleTouch(iv_bpm_up2);
         addScaleTouch2(cl_home_play);
         historyInfos = LitePal.findAll(HistoryInfo.class);
-        // The label is set from the count before seeding, so it shows 0 when no rows existed.
+        // The label is set from the count here, and again below once a first bar is seeded.
         int clickChage = historyInfos.size();
         if (clickChage < 0) {
             clickChage = 0;
@@ -1661,6 +1661,7 @@ public class BeatModeFragment extends BaseFragment implements ServiceConnection,
                 historyInfo.save();
                 historyInfos.add(historyInfo);
             }
+            tv_click_change.setText(historyInfos.size() + "");
         }
         if (PreferenceUtil.getBoolean("profession_play", false)) {
             iv_profession_play.setImageResource(R.mipmap.icon_pause);

@@ -1042,6 +1042,7 @@ public class RhythmFragment extends BaseFragment implements ServiceConnection, M
                 tv_bpm2.setText("BPM " + PreferenceUtil.getInt("degree", 60));
                 tv_profession_prestissimo2.setText(getTextOfBpm(PreferenceUtil.getInt("degree", 60)));
                 mPickerHorizontal.setSelectedPosition((PreferenceUtil.getInt("degree", 60) - 30));
+                seekbar.setProgress(((PreferenceUtil.getInt("degree", 60) - 30) * 100 / 100));
                 break;
             case R.id.ll_change_rhythm:
                 if (System.currentTimeMillis() - currentTime < 1000) {

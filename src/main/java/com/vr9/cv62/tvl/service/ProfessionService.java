@@ -229,6 +229,7 @@ public class ProfessionService extends Service implements Runnable {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(this);
+        soundPool.release();
 
         super.onDestroy();
     }

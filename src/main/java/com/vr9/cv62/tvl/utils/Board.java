@@ -113,6 +113,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         try {
             AssetFileDescriptor assetFileDescriptor = getResources().openRawResourceFd(R.raw.click);
             mediaPlayerClick.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaPlayerClick.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -124,6 +125,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         try {
             AssetFileDescriptor assetFileDescriptor = getResources().openRawResourceFd(R.raw.fill_failed);
             mediaPlayerFillfailed.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaPlayerFillfailed.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -134,6 +136,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         try {
             AssetFileDescriptor assetFileDescriptor = getResources().openRawResourceFd(R.raw.fill_success);
             mediaPlayerFillSuccess.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaPlayerFillSuccess.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -313,6 +316,15 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         }
     }
 
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The board leaves the window only with its screen, so its players are released here.
+        mediaPlayerClick.release();
+        mediaPlayerFillfailed.release();
+        mediaPlayerFillSuccess.release();
+    }
 
     //设置游戏成功回调
     public void setGameOverCallBack(GameOverCallBack _GameOverCallBack) {
@@ -621,13 +633,14 @@ public class Board extends RelativeLayout implements View.OnClickListener {
                         inputReturns.get(inputReturns.size() - 1).getBack_column()
                 );
 
-                //将数字隐藏
-                cellArray.get(
+                //将数字的显隐翻回去
+                TextView mark = cellArray.get(
                         inputReturns.get(inputReturns.size() - 1).getBack_row() * 9 +
                                 inputReturns.get(inputReturns.size() - 1).getBack_column())
                         .getTextArrays()
                         .get(inputReturns.get(inputReturns.size() - 1).getSmall_row())
-                        .get(inputReturns.get(inputReturns.size() - 1).getSmall_column()).setVisibility(INVISIBLE);
+                        .get(inputReturns.get(inputReturns.size() - 1).getSmall_column());
+                mark.setVisibility(mark.getVisibility() == VISIBLE ? INVISIBLE : VISIBLE);
             }
             // Removal comes last because every step above reads the top record.
             inputReturns.remove(inputReturns.size() - 1);  //将其移除
@@ -658,6 +671,11 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         // Given cells have isLoad true from loadMap and ignore input. init sets the tag on every
         // cell, so the cast always finds a Boolean.
         if (!(boolean) mCurrentCell.getTag(R.id.isLoad)) {
+            if (PreferenceUtil.getBoolean("tv_point_sign", false)) {
+                // In mark mode mCurrentCell is the mark target, so the record and marks below
+                // take its row and column.
+                setRowColumnReturn();
+            }
             //保存撤回记录
             InputReturn inputReturn = new InputReturn(lastRow, lastColumn, "cell", 0, 0, mCurrentCell.getText().toString() + "");
             inputReturns.add(inputReturn);
@@ -1486,8 +1504,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         // pushed before the toggle and stays even when the default branch changes nothing.
         InputReturn inputReturn = new InputReturn(cellRow, cellColumn, "small_cell", (Integer.valueOf(text) - 1) / 3, (Integer.valueOf(text) - 1) % 3, "");
         inputReturns.add(inputReturn);
-        // Each case toggles one mark. cancel later sets the recorded mark invisible, whichever way
-        // the toggle went.
+        // Each case toggles one mark. cancel later toggles the recorded mark back.
         switch (Integer.valueOf(text)) {
             case 1:
                 if (cellArray.get(cellRow * 9 + cellColumn).getTextArrays().get(0).get(0).getVisibility() == INVISIBLE) {

@@ -65,8 +65,8 @@ public class BarChartView extends LinearLayout implements Runnable {
 
     private void init(Context context, AttributeSet attrs) {
 
-        // initdata runs before the attributes are read, so maxHeight still holds its field default
-        // of 500 and every maxH2 entry is scaled to that, not to the XML height.
+        // initdata runs before the attributes are read, at the field default of 500; setMaxHeight
+        // below scales every maxH2 entry to the XML height again.
         initdata();
 
         setOrientation(HORIZONTAL);
@@ -130,13 +130,14 @@ public class BarChartView extends LinearLayout implements Runnable {
     }
 
     /**
-     * maxH2 is not recomputed here, so bar targets keep the scale set in initdata. Only the step
-     * limits and the maxH arrangement change.
+     * maxH2 is recomputed here, so bar targets follow the new height, as do the step limits and
+     * the maxH arrangement.
      */
     public void setMaxHeight(int height) {
 
         barchartHeight = height;
         maxHeight = height;
+        initdata();
 
         setdata();
     }
@@ -419,7 +420,7 @@ public class BarChartView extends LinearLayout implements Runnable {
                 maxH[18] = maxH2[23];
                 maxH[19] = maxH2[24];
                 maxH[20] = maxH2[25];
-                maxH[20] = maxH2[26];
+                maxH[21] = maxH2[26];
                 maxH[22] = maxH2[27];
                 maxH[23] = maxH2[28];
                 maxH[24] = maxH2[29];
@@ -478,7 +479,7 @@ public class BarChartView extends LinearLayout implements Runnable {
                 maxH[12] = maxH2[32];
                 maxH[13] = maxH2[33];
                 maxH[14] = maxH2[34];
-                maxH[31] = maxH2[35];
+                maxH[15] = maxH2[35];
                 maxH[16] = maxH2[36];
                 maxH[17] = maxH2[37];
                 maxH[18] = maxH2[38];

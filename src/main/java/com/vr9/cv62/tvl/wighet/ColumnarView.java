@@ -357,7 +357,7 @@ public class ColumnarView extends View {
                 maxH[18] = maxH2[23];
                 maxH[19] = maxH2[24];
                 maxH[20] = maxH2[25];
-                maxH[20] = maxH2[26];
+                maxH[21] = maxH2[26];
                 maxH[22] = maxH2[27];
                 maxH[23] = maxH2[28];
                 maxH[24] = maxH2[29];
@@ -445,7 +445,7 @@ public class ColumnarView extends View {
                 maxH[12] = maxH2[32];
                 maxH[13] = maxH2[33];
                 maxH[14] = maxH2[34];
-                maxH[31] = maxH2[35];
+                maxH[15] = maxH2[35];
                 maxH[16] = maxH2[36];
                 maxH[17] = maxH2[37];
                 maxH[18] = maxH2[38];
