@@ -65,13 +65,13 @@ public class CheckpointAdapter extends RecyclerView.Adapter {
         viewHolder.iv_star_one.setImageResource(R.mipmap.icon_star_item_pink);
         viewHolder.iv_star_two.setImageResource(R.mipmap.icon_star_item_pink);
         viewHolder.iv_star_three.setImageResource(R.mipmap.icon_star_item_pink);
-        // A cell matches a checkpoint whose number equals its question id. The loop never breaks,
-        // so if numbers repeat, the last match decides.
         // A reused holder starts unplayed, at the label's own size; a matching record below
         // changes that.
         viewHolder.csl_default.setVisibility(View.VISIBLE);
         viewHolder.csl_play_always.setVisibility(View.GONE);
         viewHolder.tv_item_checkpoint.setTextSize(24);
+        // A cell matches a checkpoint whose number equals its question id. The loop never breaks,
+        // so if numbers repeat, the last match decides.
         if (checkpoints != null && checkpoints.size() != 0) {
             for (Checkpoint checkpoint : checkpoints) {
                 if (checkpoint.getNumber() == mData.get(position).getId()) {

@@ -73,13 +73,13 @@ public class CheckpointAdapterExpert extends RecyclerView.Adapter {
         viewHolder.iv_star_two.setImageResource(R.mipmap.icon_star_item_expert);
         viewHolder.iv_star_three.setImageResource(R.mipmap.icon_star_item_expert);
 
-        // A cell matches a checkpoint whose number equals its question id. There is no break, so
-        // with repeated numbers the last match wins.
         // A reused holder starts unplayed, at the label's own size; a matching record below
         // changes that.
         viewHolder.csl_default.setVisibility(View.VISIBLE);
         viewHolder.csl_play_always.setVisibility(View.GONE);
         viewHolder.tv_item_checkpoint.setTextSize(24);
+        // A cell matches a checkpoint whose number equals its question id. There is no break, so
+        // with repeated numbers the last match wins.
         if (checkpoints != null && checkpoints.size() != 0) {
 
             for (CheckpointExpert checkpoint : checkpoints) {

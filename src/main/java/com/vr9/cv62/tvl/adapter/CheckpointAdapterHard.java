@@ -73,13 +73,13 @@ public class CheckpointAdapterHard extends RecyclerView.Adapter {
         viewHolder.iv_star_two.setImageResource(R.mipmap.icon_star_item_hard);
         viewHolder.iv_star_three.setImageResource(R.mipmap.icon_star_item_hard);
 
-        // A cell matches a checkpoint whose number equals its question id. The loop runs to the
-        // end, so with repeated numbers the last match decides.
         // A reused holder starts unplayed, at the label's own size; a matching record below
         // changes that.
         viewHolder.csl_default.setVisibility(View.VISIBLE);
         viewHolder.csl_play_always.setVisibility(View.GONE);
         viewHolder.tv_item_checkpoint.setTextSize(24);
+        // A cell matches a checkpoint whose number equals its question id. The loop runs to the
+        // end, so with repeated numbers the last match decides.
         if (checkpoints != null && checkpoints.size() != 0) {
 
             for (CheckpointHard checkpoint : checkpoints) {

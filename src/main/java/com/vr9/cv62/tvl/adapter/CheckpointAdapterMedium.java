@@ -83,13 +83,13 @@ public class CheckpointAdapterMedium extends RecyclerView.Adapter {
         holder.iv_star_two.setImageResource(R.mipmap.icon_star_item_medium);
         holder.iv_star_three.setImageResource(R.mipmap.icon_star_item_medium);
 
-        // Every record whose number matches is applied in list order, so with duplicate numbers
-        // the last match decides the row.
         // A reused holder starts unplayed, at the label's own size; a matching record below
         // changes that.
         holder.csl_default.setVisibility(View.VISIBLE);
         holder.csl_play_always.setVisibility(View.GONE);
         holder.tv_item_checkpoint.setTextSize(24);
+        // Every record whose number matches is applied in list order, so with duplicate numbers
+        // the last match decides the row.
         if (checkpoints != null && checkpoints.size() != 0) {
             for (CheckpointMedium checkpoint : checkpoints) {
 
