@@ -968,7 +968,7 @@ public class PointDetailActivity extends BaseActivity {
                 }
 
                 // Returns before the debounce check, so a tap here does not reset currentTime.
-                if (board.textIsEmtry()) {
+                if (board.noEmptyCellChosen()) {
                     return;
                 }
 

@@ -39,7 +39,7 @@ public class ChestAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Index of the cell highlighted at holder creation. It keeps its previous value when no
      * records exist.
      */
-    private int qq = 0;
+    private int markedPosition = 0;
 
     /**
      * Sixteen flags, one per position. The size must stay equal to getItemCount().
@@ -89,10 +89,10 @@ public class ChestAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // throw IndexOutOfBoundsException. Earlier marks are cleared, so one cell stays marked.
         List<HistoryInfo> dataList = LitePal.findAll(HistoryInfo.class);
         if ((dataList != null) && (dataList.size() > 0)) {
-            qq = dataList.size() - 1;
+            markedPosition = dataList.size() - 1;
         }
         setAllListFalse();
-        selsect.set(qq, true);
+        selsect.set(markedPosition, true);
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mood_chest2, parent, false));
     }
 

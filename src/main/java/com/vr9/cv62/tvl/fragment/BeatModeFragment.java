@@ -119,7 +119,6 @@ public class BeatModeFragment extends BaseFragment implements ServiceConnection,
     ImageView iv_banner_two;
     private AnyLayer mAnyLayer;
     private boolean isScrolling = false;
-    private int q = 1;
 
     @Override
     public void onBpmChanged(int bpm) {
@@ -233,7 +232,7 @@ public class BeatModeFragment extends BaseFragment implements ServiceConnection,
         // Starts another bar-sweep chain without removing a running one.
         mHandler2.post(runnable1);
     }
-    private long timew;
+    private long lastWaveTime;
     private boolean isPause = false;
     /**
      * Cell spacing shrinks as the beat count grows so the bar fits one row. Margins are raw pixels
@@ -684,10 +683,10 @@ public class BeatModeFragment extends BaseFragment implements ServiceConnection,
                 .bindData(new LayerManager.IDataBinder() {
                     @Override
                     public void bind(AnyLayer anyLayer) {
-                        ConstraintLayout view = (ConstraintLayout) anyLayer.getView(R.id.btn_get_pro);
-                        addScaleTouch2(view);
-                        Button view2 = (Button) anyLayer.getView(R.id.btn_unlimited_time);
-                        addScaleTouch2(view2);
+                        ConstraintLayout btn_get_pro = (ConstraintLayout) anyLayer.getView(R.id.btn_get_pro);
+                        addScaleTouch2(btn_get_pro);
+                        Button btn_unlimited_time = (Button) anyLayer.getView(R.id.btn_unlimited_time);
+                        addScaleTouch2(btn_unlimited_time);
                     }
                 }).onLayerDismissListener(new LayerManager.OnLayerDismissListener() {
                     @Override
@@ -1524,16 +1523,16 @@ public class BeatModeFragment extends BaseFragment implements ServiceConnection,
             tv_bpm.setText("BPM " + PreferenceUtil.getInt("professionDegree", 60));
             mPickerHorizontal.setSelectedPosition(PreferenceUtil.getInt("professionDegree", 60) - 30);
         }
-        Calendar instance = Calendar.getInstance();
-        int year = instance.get(Calendar.YEAR);
-        int i = instance.get(Calendar.MONTH) + 1;
-        int day = instance.get(Calendar.DATE);
-        int hour = instance.get(Calendar.HOUR_OF_DAY);
-        int minute = instance.get(Calendar.MINUTE);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DATE);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         String minute_s = (minute >= 0 && minute < 10) ? "0" + minute : minute + "";
         // The format is month.day.year hour:minute. Only the minute is zero-padded: minute 5
         // becomes "05", while hour 9 stays "9".
-        String timeStr = i + "." + day + "." + year + " " + hour + ":" + minute_s;
+        String timeStr = month + "." + day + "." + year + " " + hour + ":" + minute_s;
         PreferenceUtil.put("profession_play", true);
         iv_profession_play.setImageResource(R.mipmap.icon_pause);
         if (!PreferenceUtil.getBoolean("twoPlay", false)) {
@@ -1553,19 +1552,19 @@ public class BeatModeFragment extends BaseFragment implements ServiceConnection,
         cl_home_play.setVisibility(View.INVISIBLE);
         String bpm_s = PreferenceUtil.getInt("professionDegree", 60) + "";
         // Last beat index as a string. With no rows, size − 1 is -1, and that is stored as "0".
-        String s1 = (LitePal.findAll(HistoryInfo.class).size() - 1) + "";
-        if (s1.equals("-1")) {
-            s1 = "0";
+        String beat = (LitePal.findAll(HistoryInfo.class).size() - 1) + "";
+        if (beat.equals("-1")) {
+            beat = "0";
         }
         // The record key is bpm, last beat index and "1" concatenated as strings. For example, 120
         // BPM with 4 rows gives "120" + "3" + "1" = "12031". Any earlier record with that key is
         // deleted first, so one BPM/beats pair keeps only its latest entry.
-        LitePal.deleteAll(HistoryRecord.class, "idq = ? ", bpm_s + s1 + "1");
+        LitePal.deleteAll(HistoryRecord.class, "idq = ? ", bpm_s + beat + "1");
         HistoryRecord record = new HistoryRecord();
         record.setBeatsSchema("1");
         record.setBpm(bpm_s);
-        record.setSelect(s1);
-        record.setIdq(bpm_s + s1 + "1");
+        record.setSelect(beat);
+        record.setIdq(bpm_s + beat + "1");
         record.setTime(timeStr);
         // Ids come from a counter kept in preferences that only ever increases, not from LitePal.
         int historyId = PreferenceUtil.getInt("historyId", 0);
@@ -1773,11 +1772,11 @@ public class BeatModeFragment extends BaseFragment implements ServiceConnection,
                 if (((MainActivity) requireContext()).columnar != null) {
                     // A run arriving within 6 ms of the last wave update returns without
                     // reposting, which ends that chain.
-                    if (System.currentTimeMillis() - timew < 6) {
+                    if (System.currentTimeMillis() - lastWaveTime < 6) {
                         return;
                     } else {
                         ((MainActivity) requireContext()).columnar.setWaveData();
-                        timew = System.currentTimeMillis();
+                        lastWaveTime = System.currentTimeMillis();
                     }
                 }
                 // The wave is refreshed every 50 ms until isPause is set. Once isPause is set,
@@ -1826,19 +1825,19 @@ public class BeatModeFragment extends BaseFragment implements ServiceConnection,
     };
 
     /**
-     * Sets the tempo from outside: labels, picker (i − 30), preference, service and seek bar. It
+     * Sets the tempo from outside: labels, picker (bpm − 30), preference, service and seek bar. It
      * also resets the elapsed time to 0.
      */
-    public void test(int i) {
-        tv_bpm.setText("BPM " + i);
-        tv_bpm2.setText("BPM " + i);
+    public void applyBpm(int bpm) {
+        tv_bpm.setText("BPM " + bpm);
+        tv_bpm2.setText("BPM " + bpm);
         ((MainActivity) requireContext()).tv_time_2.setText(CommonUtil.getFormatHMS(0));
         time = 0;
-        mPickerHorizontal.setSelectedPosition(i - 30);
-        PreferenceUtil.put("professionDegree", i);
-        tv_profession_prestissimo.setText(getTextOfBpm(i));
+        mPickerHorizontal.setSelectedPosition(bpm - 30);
+        PreferenceUtil.put("professionDegree", bpm);
+        tv_profession_prestissimo.setText(getTextOfBpm(bpm));
         if (service != null) {
-            service.setBpm(i);
+            service.setBpm(bpm);
         }
         ((MainActivity) requireActivity()).updateNotify(3);
         seekbar.setProgress((PreferenceUtil.getInt("professionDegree", 60) - 30) * 100 / 100);

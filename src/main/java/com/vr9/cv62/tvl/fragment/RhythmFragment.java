@@ -167,11 +167,11 @@ public class RhythmFragment extends BaseFragment implements ServiceConnection, M
                     // An update less than 6 ms after the previous one returns before reposting, so
                     // that chain of callbacks ends. A single chain, spaced 50 ms apart, never
                     // trips this.
-                    if ((System.currentTimeMillis() - timew) < range) {
+                    if ((System.currentTimeMillis() - lastWaveTime) < range) {
                         return;
                     }
                     ((MainActivity) requireContext()).columnar.setWaveData();
-                    timew = System.currentTimeMillis();
+                    lastWaveTime = System.currentTimeMillis();
                 }
                 handler2.postDelayed(this, 50);
             }
@@ -381,18 +381,18 @@ public class RhythmFragment extends BaseFragment implements ServiceConnection, M
 
     /**
      * Applies a BPM chosen elsewhere to the labels, the picker, the stored "degree", the service
-     * and the seekbar, and resets the elapsed time. q must be 30–250 so that q − 30 is a valid
-     * picker position.
+     * and the seekbar, and resets the elapsed time. bpm must be 30–250 so that bpm − 30 is a
+     * valid picker position.
      */
-    public void test(int q) {
-        tv_bpm.setText("BPM " + q);
+    public void applyBpm(int bpm) {
+        tv_bpm.setText("BPM " + bpm);
         ((MainActivity) requireContext()).tv_time_1.setText(CommonUtil.getFormatHMS(0));
         time = 0;
-        mPickerHorizontal.setSelectedPosition((q - 30));
-        PreferenceUtil.put("degree", q);
-        tv_profession_prestissimo.setText(getTextOfBpm(q));
+        mPickerHorizontal.setSelectedPosition((bpm - 30));
+        PreferenceUtil.put("degree", bpm);
+        tv_profession_prestissimo.setText(getTextOfBpm(bpm));
         if (service != null) {
-            service.setBpm(q);
+            service.setBpm(bpm);
         }
         ((MainActivity) requireActivity()).updateNotify(3);
         seekbar.setProgress(((PreferenceUtil.getInt("degree", 60) - 30) * 100 / 100));
@@ -1463,7 +1463,7 @@ public class RhythmFragment extends BaseFragment implements ServiceConnection, M
     /**
      * Time of the last wave update made by runnable2.
      */
-    private long timew;
+    private long lastWaveTime;
 
     @Override
     public void onStartTicks() {
@@ -1498,18 +1498,18 @@ public class RhythmFragment extends BaseFragment implements ServiceConnection, M
         ((MainActivity) requireContext()).startVoice();
         // Save this session to the history, replacing an entry with the same bpm and mode
         String bpm = PreferenceUtil.getInt("degree", 60) + "";
-        String monde = PreferenceUtil.getInt("rhythm_mode", 0) + "";
+        String mode = PreferenceUtil.getInt("rhythm_mode", 0) + "";
         // Deleting by idq first keeps at most one history entry per BPM and mode pair. BPM is at
         // least 30 and the mode is one digit from 0 to 9, so the concatenation cannot be
         // ambiguous. For example, 120 BPM in mode 3 gives idq "12030".
-        LitePal.deleteAll(HistoryRecord.class, "idq = ? ", bpm + monde + "0");
+        LitePal.deleteAll(HistoryRecord.class, "idq = ? ", bpm + mode + "0");
         HistoryRecord historyRecord = new HistoryRecord();
         // The trailing "0" in idq repeats this schema value, so a record's idq is always bpm +
         // mode + schema.
         historyRecord.setBeatsSchema("0");
         historyRecord.setBpm(bpm);
-        historyRecord.setSelect(monde);
-        historyRecord.setIdq(bpm + monde + "0");
+        historyRecord.setSelect(mode);
+        historyRecord.setIdq(bpm + mode + "0");
         historyRecord.setTime(time);
         // historyId is read for this record and then advanced, so each saved record takes the next
         // number. The counter does not go back when a duplicate is deleted.

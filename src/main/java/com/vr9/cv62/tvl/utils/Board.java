@@ -1658,7 +1658,7 @@ public class Board extends RelativeLayout implements View.OnClickListener {
         this.mAnswer = _answer;
     }
 
-    public boolean textIsEmtry() {
+    public boolean noEmptyCellChosen() {
         // Returns true when no cell is selected or the selected cell holds text.
         if (mCurrentCell == null || !mCurrentCell.getText().toString().isEmpty()) {
             return true;
