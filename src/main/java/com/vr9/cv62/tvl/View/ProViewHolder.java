@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.ms.banner.holder.BannerViewHolder;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.bean.BannerBean;
@@ -29,7 +28,7 @@ public class ProViewHolder implements BannerViewHolder<BannerBean> {
         // Only the image is shown; the title and content views stay hidden.
         title.setVisibility(View.GONE);
         content.setVisibility(View.GONE);
-        Glide.with(context).load(data.getPicUrl()).transform(new BitmapTransformation[]{new GlideRoundTransform(context, 6)}).into(iv);
+        Glide.with(context).load(data.getPicUrl()).transform(new GlideRoundTransform(context, 6)).into(iv);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,7 +42,7 @@ public class SmallCell extends RelativeLayout {
     private void init(Context context){
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
       int topmargin=(windowManager.getDefaultDisplay().getWidth()-DensityUtils.dp2px(getContext(), 60))/9%3;
-        int bottommargin=new Double(1.1*new Double(windowManager.getDefaultDisplay().getWidth()-DensityUtils.dp2px(getContext(), 60)/9).intValue()).intValue()%3-1;
+        int bottommargin=(int) (1.1*(windowManager.getDefaultDisplay().getWidth()-DensityUtils.dp2px(getContext(), 60)/9))%3-1;
 // Example: a 1080px screen with 60dp as 180px gives 900/9 = 100, so each cell is 33 wide and the
 // ninth leaves 1 over.
 int width=(windowManager.getDefaultDisplay().getWidth()-DensityUtils.dp2px(getContext(), 60))/9/3;

@@ -809,10 +809,10 @@ public class BeatModeFragment extends BaseFragment implements ServiceConnection,
         // emphasis index; otherwise no sweep is started.
         if (i > service.getEmpIndex()) {
             // Delay until the changed bar: one second per beat from the current emphasis index to
-            // i, plus one second. With getEmpIndex() 2 and i 5: crrent = 2000, next = 3000, delay
+            // i, plus one second. With getEmpIndex() 2 and i 5: current = 2000, next = 3000, delay
             // = 4000 ms.
-            long crrent = (service.getEmpIndex() * 1000 - 0);
-            long next = (i * 1000 - crrent);
+            long current = service.getEmpIndex() * 1000;
+            long next = (i * 1000 - current);
             long delayMillis = next + 1000;
             start(PreferenceUtil.getBoolean("isLeft", false), delayMillis, true);
         }
