@@ -68,7 +68,7 @@ public class ProfessionService extends Service implements Runnable {
 
     private ColumnarView columnar;
 
-    private BarChartView realMapView2;
+    private BarChartView barChartView;
 
     private ImageView iv_banner_one, iv_banner_two;
 
@@ -235,12 +235,12 @@ public class ProfessionService extends Service implements Runnable {
     }
 
 
-    public void setContext(Context content) {
-        this.content = content;
+    public void setContext(Context context) {
+        this.context = context;
     }
 
 
-    private Context content;
+    private Context context;
 
     /**
      * Each tick schedules the next one on the next whole multiple of interval on the uptime clock,
@@ -276,11 +276,11 @@ public class ProfessionService extends Service implements Runnable {
                 // handling. Any other value selects the second set.
                 if (PreferenceUtil.getInt("professionMusic", 0) == 0) {
                     // The pending playingChangeBeat flag is consumed only on the first beat of a
-                    // cycle. content must then be a MainActivity for the cast.
+                    // cycle. context must then be a MainActivity for the cast.
                     if (emphasisIndex == 0 && PreferenceUtil.getBoolean("playingChangeBeat", false)) {
                         PreferenceUtil.put("playingChangeBeat", false);
-                        if (content != null) {
-                            ((MainActivity) content).beatModeFragment.pushProgress();
+                        if (context != null) {
+                            ((MainActivity) context).beatModeFragment.pushProgress();
                         }
                     }
                     // Tone 2 plays the stress sound and tone 1 the normal sound. Any other tone is
@@ -308,8 +308,8 @@ public class ProfessionService extends Service implements Runnable {
         }
     }
 
-    public void setBarChartView(BarChartView realMapView2) {
-        this.realMapView2 = realMapView2;
+    public void setBarChartView(BarChartView barChartView) {
+        this.barChartView = barChartView;
     }
 
     public void setColumnar(ColumnarView columnar) {
@@ -368,15 +368,12 @@ public class ProfessionService extends Service implements Runnable {
     }
 
     private int getSoundRes() {
-        int id = R.raw.test_two;
-        return id;
+        return R.raw.test_two;
     }
 
 
     private int getStressSoundRes() {
-        int id;
-        id = R.raw.test_one;
-        return id;
+        return R.raw.test_one;
     }
 
 }

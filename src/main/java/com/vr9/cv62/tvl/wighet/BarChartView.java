@@ -74,12 +74,10 @@ public class BarChartView extends LinearLayout implements Runnable {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BarChartView);
 
-        // A missing count attribute defaults to 0, which creates no bars. The numbers passed to
-        // the getters are positions in R.styleable.BarChartView, so they must follow that array's
-        // order.
-        barchartCount = a.getInt(2, 0);
-        barchartWidth = a.getDimensionPixelSize(6, 0);
-        barchartHeight = a.getDimensionPixelSize(4, 0);
+        // A missing count attribute defaults to 0, which creates no bars.
+        barchartCount = a.getInt(R.styleable.BarChartView_barchartCount, 0);
+        barchartWidth = a.getDimensionPixelSize(R.styleable.BarChartView_barchartWidth, 0);
+        barchartHeight = a.getDimensionPixelSize(R.styleable.BarChartView_barchartHeight, 0);
         maxHeight = barchartHeight;
         // setMaxHeight calls setdata, which copies maxH2 into maxH, so it has to come after
         // initdata. It also advances the stored "qwe" value once for every view constructed.
@@ -87,12 +85,12 @@ public class BarChartView extends LinearLayout implements Runnable {
 
         nowHeight = barchartHeight;
 
-        barcharMarginLeft = a.getDimensionPixelSize(1, 0);
-        barchartDuration = a.getInt(3, 500);
+        barcharMarginLeft = a.getDimensionPixelSize(R.styleable.BarChartView_barcharMarginLeft, 0);
+        barchartDuration = a.getInt(R.styleable.BarChartView_barchartDuration, 500);
 
-        myShape = a.getResourceId(5, 0);
+        myShape = a.getResourceId(R.styleable.BarChartView_barchartShape, 0);
 
-        barcharBackColor = a.getColor(0, Color.RED);
+        barcharBackColor = a.getColor(R.styleable.BarChartView_barcharBackColor, Color.RED);
 
         a.recycle();
     }
