@@ -35,11 +35,11 @@ public class ColumnarView extends View {
     private int width;
     private LinearGradient linearGradient;
     /**
-     * One entry per bar, and 75 must match the loop bounds in setWaveData. maxH2 is the template;
-     * maxH holds the live heights that setWaveData lowers.
+     * One entry per bar. maxH2 is the template; maxH holds the live heights that setWaveData
+     * lowers.
      */
-    private int[] maxH2 = new int[75];
-    private int[] maxH = new int[75];
+    private int[] maxH2 = new int[AppConstant.LUMP_COUNT];
+    private int[] maxH = new int[AppConstant.LUMP_COUNT];
     private boolean enable;
 
     public ColumnarView(Context context) {
@@ -149,14 +149,14 @@ public class ColumnarView extends View {
         if (!enable) return;
         // Integer division drops the remainder, so an 800 px view gives 10 px bars. Before layout
         // getWidth() is 0, so every bar has zero width.
-        width = getWidth() / 75;
+        width = getWidth() / AppConstant.LUMP_COUNT;
         // The block pass runs only from the second call on, once a previous frame of bars exists.
         if (newData.size() > 0) {
             // Blocks are recreated whenever their count differs from the bar count, resting on the
             // bottom edge and blockHeight tall.
             if (blockData.size() == 0 || newData.size() != blockData.size()) {
                 blockData.clear();
-                for (int i = 0; i < 75; i++) {
+                for (int i = 0; i < AppConstant.LUMP_COUNT; i++) {
                     Rect rect = new Rect();
                     rect.top = getHeight() - blockHeight;
                     rect.bottom = getHeight();
@@ -184,7 +184,7 @@ public class ColumnarView extends View {
         // Must come after the block update, which reads the previous frame's bars from newData.
         newData.clear();
         newData2.clear();
-        for (int i = 0; i < 75; i++) {
+        for (int i = 0; i < AppConstant.LUMP_COUNT; i++) {
             Rect rect = new Rect();
             Rect rect1 = new Rect();
             if (newData.size() == 0) {
@@ -207,10 +207,10 @@ public class ColumnarView extends View {
             rect.bottom = getHeight();
             newData.add(rect);
 
-            // The mirrored layer reads bar 74-i while maxH is lowered in this same pass. For i
+            // The mirrored layer reads bar 74-i (of 75) while maxH is lowered in this same pass. For i
             // below 37 it sees a value not yet lowered this call, so it stands 3 higher. From i =
             // 37 on it sees the lowered value.
-            rect1.top = getHeight() - maxH[74-i]*AppConstant.LAGER_OFFSET;
+            rect1.top = getHeight() - maxH[AppConstant.LUMP_COUNT - 1 - i]*AppConstant.LAGER_OFFSET;
             rect1.right = rect1.left + width;
             rect1.bottom = getHeight();
             newData2.add(rect1);
