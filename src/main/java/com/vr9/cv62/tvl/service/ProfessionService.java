@@ -79,7 +79,7 @@ public class ProfessionService extends Service implements Runnable {
         super.onCreate();
 
         // SoundPool.Builder needs API 21. With one stream, only one tick sound plays at a time.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             soundPool = new SoundPool.Builder().setMaxStreams(1).setAudioAttributes(
                     new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()).build();
