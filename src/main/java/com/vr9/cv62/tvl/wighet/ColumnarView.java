@@ -207,9 +207,9 @@ public class ColumnarView extends View {
             rect.bottom = getHeight();
             newData.add(rect);
 
-            // The mirrored layer reads bar 74-i (of 75) while maxH is lowered in this same pass. For i
-            // below 37 it sees a value not yet lowered this call, so it stands 3 higher. From i =
-            // 37 on it sees the lowered value.
+            // The mirrored layer reads bar 74-i (of 75) while maxH is lowered in this same pass.
+            // For i below 37 it sees a value not yet lowered this call, so it stands 3 higher.
+            // From i = 37 on it sees the lowered value.
             rect1.top = getHeight() - maxH[AppConstant.LUMP_COUNT - 1 - i]*AppConstant.LAGER_OFFSET;
             rect1.right = rect1.left + width;
             rect1.bottom = getHeight();
